@@ -1,0 +1,61 @@
+package com.ralderel.animalface;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+import com.ralderel.animalface.view.GridAdapter1;
+
+public class FaceGrid1 extends Activity {
+	FrameLayout fl_back;
+	GridView gridView;
+	SharedPreferences preferences;
+	SharedPreferences.Editor editor;
+	private StartAppAd startAppAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", false);
+		setContentView(R.layout.facegrid1);
+		StartAppAd.showSlider(this);
+		startAppAd = new StartAppAd(this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this
+				.getBaseContext());
+		editor = preferences.edit();
+		fl_back = (FrameLayout) findViewById(R.id.fl_back);
+		gridView = (GridView) findViewById(R.id.gridview);
+		fl_back.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+		GridAdapter1 adapter = new GridAdapter1(getApplicationContext());
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+				editor.putInt("face", arg2);
+				editor.commit();
+				Intent i = new Intent(FaceGrid1.this, FaceSplitActivity.class);
+				startActivity(i);
+				finish();
+			}
+		});
+	}
+
+}
