@@ -155,22 +155,22 @@ public class FaceSplitActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_three:
-			faceHorizontalSplit.setView(2);
+			faceHorizontalSplit.setView(3);
 			
 			break;
 			
 		case R.id.ll_four:
-			faceHorizontalSplit.setView(3);
+			faceHorizontalSplit.setView(4);
 			break;
 			
 		case R.id.ll_five:
-			faceHorizontalSplit.setView(4);
+			faceHorizontalSplit.setView(5);
 			break;
 			
 		
 		case R.id.ll_six:
 			
-			faceHorizontalSplit.setView(5);
+			faceHorizontalSplit.setView(6);
 			break;
 		default:
 			break;
