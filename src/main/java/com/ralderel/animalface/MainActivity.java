@@ -17,6 +17,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 import com.ralderel.animalface.util.Util;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class MainActivity extends Activity {
@@ -75,7 +76,7 @@ public class MainActivity extends Activity {
 			Intent intent = new Intent(getApplicationContext(), FaceCropActivity.class);
 			intent.putExtra("do", requestCode);
 			startActivity(intent);
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

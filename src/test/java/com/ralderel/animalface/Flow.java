@@ -14,6 +14,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.GridView;
+
+import com.ralderel.animalface.view.GridAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps of the app that the tests share: pick a photo, crop it, save and share. */
@@ -32,7 +36,7 @@ final class Flow {
 	static Uri photo(int width, int height) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(PHOTO);
-		File file = File.createTempFile("photo", ".png");
+		File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -106,6 +110,30 @@ final class Flow {
 		Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertNotNull(BitmapFactory.decodeFile(picture.getPath()));
 		assertTrue(new File(picture.getPath()).delete());
+	}
+
+	/** Picks an animal in the grid that the screen's face button opens, and hands the grid's answer back. */
+	static void pickAnimal(Activity activity, int position) {
+		activity.findViewById(R.id.ll_face).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(FaceGridActivity.class.getName(), request.intent.getComponent().getClassName());
+		assertEquals(100, request.requestCode);
+		FaceGridActivity grid = Robolectric.buildActivity(FaceGridActivity.class, request.intent).setup().get();
+		GridView gridView = (GridView) grid.findViewById(R.id.gridview);
+		assertEquals(GridAdapter.mImageIds.length, gridView.getAdapter().getCount());
+		gridView.performItemClick(gridView.getChildAt(position), position, position);
+		assertTrue(grid.isFinishing());
+		assertEquals(10, shadowOf(grid).getResultCode());
+		Intent result = shadowOf(grid).getResultIntent();
+		assertEquals(position, result.getIntExtra("animal", -1));
+		shadowOf(activity).receiveResult(request.intent, 10, result);
+	}
+
+	/** Clicks home; checks that the home screen opens in place of this one. */
+	static void goHome(Activity activity) {
+		activity.findViewById(R.id.fl_home).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 	}
 
 	/** The colour of an animal picture, read from the art itself. */

@@ -1,22 +1,16 @@
 package com.ralderel.animalface;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 
 import com.ralderel.animalface.view.GridAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiMaskTest {
@@ -32,27 +26,18 @@ public class MultiMaskTest {
 		View strip = activity.findViewById(R.id.control_bar);
 		activity.findViewById(R.id.ll_style).performClick();
 		assertEquals(View.VISIBLE, strip.getVisibility());
-		Flow.settle();
 		AdapterView<?> masks = (AdapterView<?>) activity.findViewById(R.id.gallery);
 		assertEquals(10, masks.getCount());
 		masks.performItemClick(null, 6, 6);
 		Flow.assertColor(Flow.blend(animal, 70), Flow.save(activity, R.id.ll_save).getPixel(x, y));
 
-		activity.findViewById(R.id.ll_face).performClick();
-		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		FaceGridActivity grid = Robolectric.buildActivity(FaceGridActivity.class, request.intent).setup().get();
-		GridView gridView = (GridView) grid.findViewById(R.id.gridview);
-		gridView.performItemClick(gridView.getChildAt(5), 5, 5);
-		shadowOf(activity).receiveResult(request.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+		Flow.pickAnimal(activity, 5);
 		int picked = Flow.colorOf(GridAdapter.mImageIds[5]);
 		Flow.assertColor(Flow.blend(picked, 70), Flow.save(activity, R.id.ll_save).getPixel(x, y));
 
 		activity.findViewById(R.id.ll_style).performClick();
 		assertEquals(View.GONE, strip.getVisibility());
 		Flow.share(activity, R.id.ll_share);
-		activity.findViewById(R.id.fl_home).performClick();
-		Intent home = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		assertTrue(activity.isFinishing());
+		Flow.goHome(activity);
 	}
 }

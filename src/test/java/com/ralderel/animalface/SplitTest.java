@@ -48,9 +48,7 @@ public class SplitTest {
 		picture = Flow.save(activity, R.id.face_save);
 		Flow.assertColor(Flow.colorOf(GridAdapter1.mImageIds[4]), picture.getPixel(width * 5 / 2, y));
 
-		activity.findViewById(R.id.fl_home).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(activity.isFinishing());
+		Flow.goHome(activity);
 	}
 
 	@Test

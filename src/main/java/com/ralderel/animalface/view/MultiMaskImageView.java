@@ -21,7 +21,7 @@ import java.io.File;
  * 마스크가 불투명한 곳에는 동물이, 투명한 곳에는 사진이 보인다.
  */
 public class MultiMaskImageView extends ImageView {
-	public static int[] mMaskIds = { R.drawable.m1, R.drawable.m2,
+	private static int[] mMaskIds = { R.drawable.m1, R.drawable.m2,
 			R.drawable.m3, R.drawable.m4, R.drawable.m5, R.drawable.m6,
 			R.drawable.m7, R.drawable.m8, R.drawable.m9, R.drawable.m10 };
 	Bitmap bitmap_picture, bitmap_anim_face, bitmap_result;
