@@ -198,8 +198,9 @@ public class EyeSplitActivity extends Activity implements OnClickListener {
 		protected void onPostExecute(Void result) {
 
 			super.onPostExecute(result);
-			dialog.hide();
-			Toast.makeText(getApplicationContext(), "Picture Is Saved!", 1000)
+			dialog.dismiss();
+			Toast.makeText(getApplicationContext(),
+					isSaved ? "Picture Is Saved!" : "Picture Is Not Saved!", 1000)
 					.show();
 
 		}
@@ -252,7 +253,7 @@ public class EyeSplitActivity extends Activity implements OnClickListener {
 			}
 			FileOutputStream fOut = null;
 
-			// The share chooser is started even when writing the file failed.
+			// The share chooser is started only when the file was written.
 			try {
 				fOut = new FileOutputStream(fileName);
 				isSaved = bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
@@ -264,13 +265,15 @@ public class EyeSplitActivity extends Activity implements OnClickListener {
 					fOut.close();
 				} catch (Exception e) {
 				}
-				Uri imageUri = Uri.fromFile(new File(fileName));
-				Intent shareIntent = new Intent();
-				shareIntent.setAction(Intent.ACTION_SEND);
-				shareIntent.setType("image/*");
+				if (isSaved) {
+					Uri imageUri = Uri.fromFile(new File(fileName));
+					Intent shareIntent = new Intent();
+					shareIntent.setAction(Intent.ACTION_SEND);
+					shareIntent.setType("image/*");
 
-				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-				startActivity(Intent.createChooser(shareIntent, ""));
+					shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+					startActivity(Intent.createChooser(shareIntent, ""));
+				}
 			}
 
 			return null;
@@ -280,7 +283,7 @@ public class EyeSplitActivity extends Activity implements OnClickListener {
 		protected void onPostExecute(Void result) {
 
 			super.onPostExecute(result);
-			dialog.hide();
+			dialog.dismiss();
 
 		}
 	}

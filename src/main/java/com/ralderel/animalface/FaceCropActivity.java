@@ -14,6 +14,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -78,6 +79,7 @@ public class FaceCropActivity extends Activity {
 
 	class SaveImage1 extends AsyncTask<Void, Void, Void> {
 		Bitmap bmp = null;
+		boolean isSaved = false;
 		private String fileName;
 		private ProgressDialog dialog = ProgressDialog.show(
 				FaceCropActivity.this,
@@ -117,7 +119,7 @@ public class FaceCropActivity extends Activity {
 			try {
 				fOut = new FileOutputStream(fileName);
 				try {
-					bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					isSaved = bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -138,6 +140,10 @@ public class FaceCropActivity extends Activity {
 		protected void onPostExecute(Void result) {
 
 			dialog.dismiss();
+			if (!isSaved) {
+				Toast.makeText(getApplicationContext(), "Picture Is Not Saved!", 1000).show();
+				return;
+			}
 			switch (getIntent().getIntExtra("do", 0)) {
 			case 1:
 				Intent intent = new Intent(getApplicationContext(),

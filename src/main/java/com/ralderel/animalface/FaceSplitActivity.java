@@ -246,8 +246,8 @@ public class FaceSplitActivity extends Activity implements OnClickListener {
 		  @Override
 		  protected void onPostExecute(Void result) {
 		   super.onPostExecute(result); 
-		   dialog.hide(); 
-		   Toast.makeText(FaceSplitActivity.this.getApplicationContext(), "Picture Is Saved!", 1000).show();
+		   dialog.dismiss(); 
+		   Toast.makeText(FaceSplitActivity.this.getApplicationContext(), isSaved ? "Picture Is Saved!" : "Picture Is Not Saved!", 1000).show();
 			   
 		  }
 		}
@@ -310,6 +310,7 @@ public class FaceSplitActivity extends Activity implements OnClickListener {
 		     try { fOut.close(); }
 		     catch (Exception ignore) {}
 		     
+		     if (isSaved) {
 		    	Uri uri = Uri.fromFile(new File(fileName));
 		    	
 		        Intent shareIntent = new Intent();
@@ -317,6 +318,7 @@ public class FaceSplitActivity extends Activity implements OnClickListener {
 		        shareIntent.setType("image/*");
 		        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		        startActivity(Intent.createChooser(shareIntent,""));
+		     }
 		    }
 		   
 		   
@@ -326,7 +328,7 @@ public class FaceSplitActivity extends Activity implements OnClickListener {
 		  @Override
 		  protected void onPostExecute(Void result) {
 		   super.onPostExecute(result); 
-		   dialog.hide(); 
+		   dialog.dismiss(); 
 		   
 			   
 		  }

@@ -270,8 +270,8 @@ public class GradientActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			dialog.hide();
-			Toast.makeText(getApplicationContext(), "Picture Is Saved!", 1000).show();	
+			dialog.dismiss();
+			Toast.makeText(getApplicationContext(), isSaved ? "Picture Is Saved!" : "Picture Is Not Saved!", 1000).show();	
 		}	
 	}
 	
@@ -317,13 +317,15 @@ public class GradientActivity extends Activity {
 					fos.close();
 				} catch (Throwable t) {
 				}
-				// the share chooser is opened even when saving failed
-				Uri imageUri = Uri.fromFile(new File(fileName));
-		        Intent shareIntent = new Intent();
-		        shareIntent.setAction(Intent.ACTION_SEND);
-		        shareIntent.setType("image/*");
-		        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);        
-		        startActivity(Intent.createChooser(shareIntent, ""));
+				// the share chooser is opened only when saving succeeded
+				if (isSaved) {
+					Uri imageUri = Uri.fromFile(new File(fileName));
+			        Intent shareIntent = new Intent();
+			        shareIntent.setAction(Intent.ACTION_SEND);
+			        shareIntent.setType("image/*");
+			        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);        
+			        startActivity(Intent.createChooser(shareIntent, ""));
+				}
 			}
 			return null;
 		}
@@ -331,7 +333,7 @@ public class GradientActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			dialog.hide();
+			dialog.dismiss();
 		}	
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -65,6 +66,7 @@ public class MainActivity extends Activity {
 			InputStream is = getContentResolver().openInputStream(uri);
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			is.close();
+			if (bitmap == null) throw new IOException("not a picture: " + uri);
 			int degrees = Util.getExifOrientation(this, uri);
 			if (degrees > 0) {
 				Matrix matrix = new Matrix();
@@ -78,6 +80,7 @@ public class MainActivity extends Activity {
 			startActivity(intent);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Picture Is Not Opened!", 1000).show();
 		}
 	}
 }

@@ -222,8 +222,8 @@ public class MutliMaskActivity extends Activity{
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			
-			dialog.hide();
-			Toast.makeText(getApplicationContext(), "Picture Is Saved!", 1000).show();
+			dialog.dismiss();
+			Toast.makeText(getApplicationContext(), isSaved ? "Picture Is Saved!" : "Picture Is Not Saved!", 1000).show();
 			
 		}
 	}
@@ -285,13 +285,15 @@ public class MutliMaskActivity extends Activity{
 	            try{
 	                out.close();
 	            } catch(Exception ignore) {}
-	            Uri uri = Uri.fromFile(new File(fileName));
+	            if (isSaved) {
+	            	Uri uri = Uri.fromFile(new File(fileName));
 	        
-	            Intent shareIntent = new Intent();
-				shareIntent.setAction(Intent.ACTION_SEND);
-				shareIntent.setType("image/*");
-				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-				startActivity(Intent.createChooser(shareIntent,""));
+	            	Intent shareIntent = new Intent();
+					shareIntent.setAction(Intent.ACTION_SEND);
+					shareIntent.setType("image/*");
+					shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+					startActivity(Intent.createChooser(shareIntent,""));
+	            }
 	         }
 				
 	        return null;
@@ -301,7 +303,7 @@ public class MutliMaskActivity extends Activity{
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			dialog.hide();
+			dialog.dismiss();
 		}
 	}
 	

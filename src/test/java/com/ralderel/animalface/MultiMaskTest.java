@@ -1,16 +1,21 @@
 package com.ralderel.animalface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ralderel.animalface.view.GridAdapter;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiMaskTest {
@@ -38,6 +43,14 @@ public class MultiMaskTest {
 		activity.findViewById(R.id.ll_style).performClick();
 		assertEquals(View.GONE, strip.getVisibility());
 		Flow.share(activity, R.id.ll_share);
+
+		// a file where the pictures' folder should be: nothing can be saved
+		File folder = new File(Environment.getExternalStorageDirectory(), "AnimalFace");
+		assertTrue(folder.delete() && folder.createNewFile());
+		activity.findViewById(R.id.ll_save).performClick();
+		Flow.finishTasks();
+		assertEquals("Picture Is Not Saved!", ShadowToast.getTextOfLatestToast());
+		assertTrue(folder.delete());
 		Flow.goHome(activity);
 	}
 }

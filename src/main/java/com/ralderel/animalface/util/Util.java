@@ -56,6 +56,7 @@ public class Util {
 		try {
 			InputStream is=asstRes.getAssets().open(fileame);
 			ret=BitmapFactory.decodeStream(is);
+			is.close();
 			
 		} catch (IOException e) {
 			

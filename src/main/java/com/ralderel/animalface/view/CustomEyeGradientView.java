@@ -92,6 +92,8 @@ public class CustomEyeGradientView extends FrameLayout {
 
 		File path = new File(Environment.getExternalStorageDirectory(), "AnimalFaceTemp/tmp.png");
 		Bitmap bitmap = BitmapFactory.decodeFile(path.getAbsolutePath());
+		if (bitmap == null)
+			return;
 		Bitmap cropbitmap = scaleCenterCrop(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels);
 		Bitmap bitmap12 = Bitmap.createBitmap(cropbitmap, 0, (displayMetrics.widthPixels/5) - (displayMetrics.widthPixels/8), displayMetrics.widthPixels, (displayMetrics.widthPixels/4) + (displayMetrics.widthPixels/8));
 		setPictureImageBitmap(bitmap12);
@@ -127,6 +129,7 @@ public class CustomEyeGradientView extends FrameLayout {
 		m_paint.setXfermode(null);
 		m_paint.setMaskFilter(null);
 		blurRadius = canvasSize / 20;
+		blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
 		maskOffset = (canvasSize * facePercent) / 100;
 		m_paint.setMaskFilter(blurFilter);
 
@@ -199,7 +202,7 @@ public class CustomEyeGradientView extends FrameLayout {
 	public Bitmap getResultBitmap() {
 
 		Paint paint = new Paint();
-		Bitmap tmp = Bitmap.createBitmap(720,720, Bitmap.Config.ARGB_8888);
+		Bitmap tmp = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(tmp);
 		canvas.drawColor(Color.BLACK);
 

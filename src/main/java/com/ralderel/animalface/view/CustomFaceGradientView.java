@@ -93,6 +93,8 @@ public class CustomFaceGradientView extends FrameLayout {
 
 		File path = new File(Environment.getExternalStorageDirectory(), "AnimalFaceTemp/tmp.png");
 		Bitmap bitmap = BitmapFactory.decodeFile(path.getAbsolutePath());
+		if (bitmap == null)
+			return;
 		Bitmap cropbitmap = scaleCenterCrop(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels);
 		Bitmap bitmap12 = Bitmap.createBitmap(cropbitmap, displayMetrics.widthPixels / 2, 0, displayMetrics.widthPixels / 3, displayMetrics.widthPixels);
 		setPictureImageBitmap(bitmap12);
@@ -128,6 +130,7 @@ public class CustomFaceGradientView extends FrameLayout {
 		m_paint.setXfermode(null);
 		m_paint.setMaskFilter(null);
 		blurRadius = canvasSize / 20;
+		blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
 		maskOffset = (canvasSize * facePercent) / 100;
 		m_paint.setMaskFilter(blurFilter);
 
@@ -200,7 +203,7 @@ public class CustomFaceGradientView extends FrameLayout {
 	public Bitmap getResultBitmap() {
 
 		Paint paint = new Paint();
-		Bitmap tmp = Bitmap.createBitmap(720,720, Bitmap.Config.ARGB_8888);
+		Bitmap tmp = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(tmp);
 		canvas.drawColor(Color.BLACK);
 

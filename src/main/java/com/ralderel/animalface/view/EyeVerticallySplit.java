@@ -146,7 +146,7 @@ public class EyeVerticallySplit extends FrameLayout {
 				getContext());
 		customFaceGradientView4.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView4.setFaceAlpha(65);
+		customFaceGradientView4.setFaceAlpha(60);
 		linearLayout.addView(customFaceGradientView4);
 
 		CustomEyeGradientView customFaceGradientView5 = new CustomEyeGradientView(

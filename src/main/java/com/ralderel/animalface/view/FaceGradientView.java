@@ -69,6 +69,7 @@ public class FaceGradientView extends FrameLayout {
 		
 		File path = new File(Environment.getExternalStorageDirectory(), "AnimalFaceTemp/tmp.png");
 		Bitmap bitmap = BitmapFactory.decodeFile(path.getAbsolutePath());
+		if (bitmap == null) return;
 		Bitmap cropbitmap = scaleCenterCrop(bitmap, display.widthPixels, display.widthPixels);
 		setPictureImageBitmap(cropbitmap);
 	}
@@ -95,6 +96,7 @@ public class FaceGradientView extends FrameLayout {
 			m_paint.setXfermode(null);
 			m_paint.setMaskFilter(null);
 			blurRadius=size/20;
+			blurFilter=new BlurMaskFilter(blurRadius,BlurMaskFilter.Blur.NORMAL);
 			splitOffset=size*facePercent/100;
 			m_paint.setMaskFilter(blurFilter);
 			Rect rect=new Rect(splitOffset-blurRadius, -100, size+100, size+100);		
@@ -107,8 +109,9 @@ public class FaceGradientView extends FrameLayout {
 	}
 	
 	public Bitmap getResultBitmap() {
+		if (bitmap_c == null) return null;
 		Paint paint = new Paint();
-		Bitmap bitmap = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(bitmap_c.getWidth(), bitmap_c.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(-16777216);
 		canvas.drawBitmap(bitmap_c, 0.0F, 0.0F, paint);

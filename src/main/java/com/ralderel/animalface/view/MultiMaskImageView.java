@@ -59,7 +59,7 @@ public class MultiMaskImageView extends ImageView {
 
 		bitmap_result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap_result);
-		canvas.drawBitmap(bitmap_picture, 0, 0, null);
+		if (bitmap_picture != null) canvas.drawBitmap(bitmap_picture, 0, 0, null);
 		canvas.drawBitmap(mask, 0, 0, null);
 		setImageBitmap(bitmap_result);
 	}
