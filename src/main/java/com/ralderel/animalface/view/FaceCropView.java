@@ -3,6 +3,7 @@ package com.ralderel.animalface.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -59,7 +60,7 @@ public class FaceCropView extends FrameLayout   {
 		Paint cropPaint = new Paint();
 		Bitmap cropBitmap = Bitmap.createBitmap(cropWidth, cropWidth, Bitmap.Config.ARGB_8888);
 		Canvas cropCanvas = new Canvas(cropBitmap);
-		cropCanvas.drawColor(-16777216);
+		cropCanvas.drawColor(Color.BLACK);
 		Bitmap cropOverlayBitmap = createFaceBitmap(cropWidth);
 		if (cropOverlayBitmap != null) {
 			cropCanvas.drawBitmap(cropOverlayBitmap, 0.0F,0.0F, cropPaint);
@@ -98,7 +99,7 @@ public class FaceCropView extends FrameLayout   {
 
 		bm = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bm);
-		PaintFlagsDrawFilter pfdf = new PaintFlagsDrawFilter(0, 3);
+		PaintFlagsDrawFilter pfdf = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		canvas.setDrawFilter(pfdf);
 
 		Bitmap newBm = createFaceBitmap(this.cropSize);

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -113,7 +114,7 @@ public class FaceGradientView extends FrameLayout {
 		Paint paint = new Paint();
 		Bitmap bitmap = Bitmap.createBitmap(bitmap_c.getWidth(), bitmap_c.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		canvas.drawColor(-16777216);
+		canvas.drawColor(Color.BLACK);
 		canvas.drawBitmap(bitmap_c, 0.0F, 0.0F, paint);
 		paint.setAlpha(faceAlpha);
 		canvas.drawBitmap(bitmap_gallery, 0.0F, 0.0F, paint);
