@@ -21,7 +21,7 @@ public class EyeVerticallySplit extends FrameLayout {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.view_facehorizontalsplit, this, true);
-		this.linearLayout = ((LinearLayout) findViewById(R.id.add_layout));
+		this.linearLayout = (LinearLayout) findViewById(R.id.add_layout);
 		this.linearLayout.setOrientation(LinearLayout.VERTICAL);
 		DisplayMetrics display = getResources().getDisplayMetrics();
 		this.height = display.widthPixels;

@@ -43,16 +43,15 @@ public class FaceCropView extends FrameLayout   {
 		this.galleryImage.setImageBitmap(MainActivity.bit);
 	}	
 	
-	public void setModel(int paramInt) {	
-		if (paramInt == 1)
+	public void setModel(int model) {	
+		if (model == 1)
 			setModelFace("facemodel.png");
-		if (paramInt == 2)
+		if (model == 2)
 			setModelFace("eyesmodel.png");
 	}
 	
-	public void setModelFace(String paramString) {
-		Bitmap localbitmap = Util.loadAssetBitmap(getResources(), paramString);
-		this.faceImage.setImageBitmap(localbitmap);
+	public void setModelFace(String fileName) {
+		this.faceImage.setImageBitmap(Util.loadAssetBitmap(getResources(), fileName));
 	}	
 	
 	private int cropSize;
@@ -63,7 +62,7 @@ public class FaceCropView extends FrameLayout   {
 		cropCanvas.drawColor(Color.BLACK);
 		Bitmap cropOverlayBitmap = createFaceBitmap(cropWidth);
 		if (cropOverlayBitmap != null) {
-			cropCanvas.drawBitmap(cropOverlayBitmap, 0.0F,0.0F, cropPaint);
+			cropCanvas.drawBitmap(cropOverlayBitmap, 0, 0, cropPaint);
 			if (!cropOverlayBitmap.isRecycled()) {
 				cropOverlayBitmap.recycle();
 			}			
@@ -90,7 +89,7 @@ public class FaceCropView extends FrameLayout   {
 		int bitmapHeight = bm.getHeight();
 
 		TempBitmapStore.saveTempBitmap("face_crop_tmp", bm);
-		if ((mode != 0) && (bm != null) && (!bm.isRecycled())) {
+		if (mode != 0 && bm != null && !bm.isRecycled()) {
 			bm.recycle();
 			bm = null;
 		}
@@ -104,13 +103,13 @@ public class FaceCropView extends FrameLayout   {
 
 		Bitmap newBm = createFaceBitmap(this.cropSize);
 		if (newBm == null) {
-			Bitmap ttt = TempBitmapStore.loadTempBitmap("face_crop_tmp");
+			Bitmap tempBitmap = TempBitmapStore.loadTempBitmap("face_crop_tmp");
 			float scale = width / screenWidth;
 			matrix.postScale(scale, scale);
-			canvas.drawBitmap(ttt, matrix, null);
-			if ((ttt != null) && (!ttt.isRecycled())) {
-				ttt.recycle();
-				ttt = null;
+			canvas.drawBitmap(tempBitmap, matrix, null);
+			if (tempBitmap != null && !tempBitmap.isRecycled()) {
+				tempBitmap.recycle();
+				tempBitmap = null;
 			}
 		}
 		TempBitmapStore.deleteTempFile("face_crop_tmp");

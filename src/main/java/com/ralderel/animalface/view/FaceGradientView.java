@@ -76,16 +76,16 @@ public class FaceGradientView extends FrameLayout {
 	}
 	
 	@TargetApi(16)
-	private void setAlpha1(ImageView imageView, int faceAlpha2) {
-		imageView.setImageAlpha(faceAlpha2); // image alpha is between 0 and 255
+	private void setAlpha1(ImageView imageView, int alpha) {
+		imageView.setImageAlpha(alpha); // image alpha is between 0 and 255
 	}
 	
-	private void setAlpha(ImageView imageView, int faceAlpha2) {
+	private void setAlpha(ImageView imageView, int alpha) {
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		if (currentapiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-			imageView.setAlpha(faceAlpha2);
+			imageView.setAlpha(alpha);
 		} else {
-			setAlpha1(imageView, faceAlpha2);
+			setAlpha1(imageView, alpha);
 		}
 	}	
 	
@@ -115,17 +115,16 @@ public class FaceGradientView extends FrameLayout {
 		Bitmap bitmap = Bitmap.createBitmap(bitmap_c.getWidth(), bitmap_c.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.BLACK);
-		canvas.drawBitmap(bitmap_c, 0.0F, 0.0F, paint);
+		canvas.drawBitmap(bitmap_c, 0, 0, paint);
 		paint.setAlpha(faceAlpha);
-		canvas.drawBitmap(bitmap_gallery, 0.0F, 0.0F, paint);
+		canvas.drawBitmap(bitmap_gallery, 0, 0, paint);
 		
 		return bitmap;		
 	}		
 	
 	public void setFaceAlpha(int facealpha)
 	{
-		int i2 = 255 * facealpha / 100;
-		this.faceAlpha = i2;
+		this.faceAlpha = 255 * facealpha / 100;
 		setAlpha(imageViewTouch_animal, faceAlpha);
 	}
 
@@ -152,19 +151,19 @@ public class FaceGradientView extends FrameLayout {
 		getAnimalFace();
 	}
 
-	public void setPictureImageBitmap(Bitmap paramBitmap) {
-		if (paramBitmap != null) {
+	public void setPictureImageBitmap(Bitmap bmp) {
+		if (bmp != null) {
 			imageViewTouch_gallery.setImageBitmap(null);
-			if ((bitmap_c != null) && (!bitmap_c.isRecycled())) {
+			if (bitmap_c != null && !bitmap_c.isRecycled()) {
 				bitmap_c.recycle();
 				bitmap_c = null;
 			}
-			bitmap_c = paramBitmap;
+			bitmap_c = bmp;
 
-			size = paramBitmap.getWidth();
-			imageViewTouch_gallery.setImageBitmap(paramBitmap);
-			bitmap_gallery = Bitmap.createBitmap(paramBitmap.getWidth(), paramBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			Log.i("w", size + " paramBitmap.getHeight()" + paramBitmap.getHeight());
+			size = bmp.getWidth();
+			imageViewTouch_gallery.setImageBitmap(bmp);
+			bitmap_gallery = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+			Log.i("w", size + " paramBitmap.getHeight()" + bmp.getHeight());
 			canvas = new Canvas(bitmap_gallery);
 			imageViewTouch_animal.setImageBitmap(bitmap_gallery);
 			getAnimalFace();
