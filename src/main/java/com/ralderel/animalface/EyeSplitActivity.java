@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class EyeSplitActivity extends Activity implements OnClickListener {
-	EyeVerticallySplit faceHorizontalSplit;
+	EyeVerticallySplit eyeVerticallySplit;
 	FaceBottomViewSplit faceBottomView;
 	FaceNumberBottomView numberBottomView;
 	boolean isEffectLayoutVisible = false;
@@ -86,7 +86,7 @@ public class EyeSplitActivity extends Activity implements OnClickListener {
 				finish();
 			}
 		});
-		faceHorizontalSplit = (EyeVerticallySplit) findViewById(R.id.size);
+		eyeVerticallySplit = (EyeVerticallySplit) findViewById(R.id.size);
 		faceBottomView = (FaceBottomViewSplit) findViewById(R.id.control_bar);
 		numberBottomView = (FaceNumberBottomView) findViewById(R.id.bottom_bar);
 		ll_three = (LinearLayout) numberBottomView
@@ -111,16 +111,16 @@ public class EyeSplitActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_three:
-			faceHorizontalSplit.setView(3);
+			eyeVerticallySplit.setView(3);
 			break;
 		case R.id.ll_four:
-			faceHorizontalSplit.setView(4);
+			eyeVerticallySplit.setView(4);
 			break;
 		case R.id.ll_five:
-			faceHorizontalSplit.setView(5);
+			eyeVerticallySplit.setView(5);
 			break;
 		case R.id.ll_six:
-			faceHorizontalSplit.setView(6);
+			eyeVerticallySplit.setView(6);
 			break;
 
 		default:

@@ -84,9 +84,9 @@ public class CustomEyeGradientView extends FrameLayout {
 		options.inSampleSize = 5;
 		bitmap_anim_face = BitmapFactory.decodeResource(getResources(), GridAdaptetr2.mImageIds[eye], options);
 		Bitmap crop_bitmap_anim_face = scaleCenterCrop(bitmap_anim_face, displayMetrics.widthPixels, displayMetrics.widthPixels);
-		Bitmap bitmap11 = Bitmap.createBitmap(crop_bitmap_anim_face, 0, (displayMetrics.widthPixels/5) - (displayMetrics.widthPixels/8), displayMetrics.widthPixels, (displayMetrics.widthPixels/4) + (displayMetrics.widthPixels/8));
+		Bitmap strip_bitmap_anim_face = Bitmap.createBitmap(crop_bitmap_anim_face, 0, (displayMetrics.widthPixels/5) - (displayMetrics.widthPixels/8), displayMetrics.widthPixels, (displayMetrics.widthPixels/4) + (displayMetrics.widthPixels/8));
 
-		faceShader = new BitmapShader(bitmap11 , Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		faceShader = new BitmapShader(strip_bitmap_anim_face , Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
 		m_paint.setShader(faceShader);
 
@@ -95,8 +95,8 @@ public class CustomEyeGradientView extends FrameLayout {
 		if (bitmap == null)
 			return;
 		Bitmap cropbitmap = scaleCenterCrop(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels);
-		Bitmap bitmap12 = Bitmap.createBitmap(cropbitmap, 0, (displayMetrics.widthPixels/5) - (displayMetrics.widthPixels/8), displayMetrics.widthPixels, (displayMetrics.widthPixels/4) + (displayMetrics.widthPixels/8));
-		setPictureImageBitmap(bitmap12);
+		Bitmap stripbitmap = Bitmap.createBitmap(cropbitmap, 0, (displayMetrics.widthPixels/5) - (displayMetrics.widthPixels/8), displayMetrics.widthPixels, (displayMetrics.widthPixels/4) + (displayMetrics.widthPixels/8));
+		setPictureImageBitmap(stripbitmap);
 	}
 
 

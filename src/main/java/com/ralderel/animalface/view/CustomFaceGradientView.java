@@ -85,9 +85,9 @@ public class CustomFaceGradientView extends FrameLayout {
 		bitmap_anim_face = BitmapFactory.decodeResource(getResources(), GridAdapter1.mImageIds[pics], options);
 		Bitmap crop_bitmap_anim_face = scaleCenterCrop(bitmap_anim_face, displayMetrics.widthPixels, displayMetrics.widthPixels);
 
-		Bitmap bitmap11 = Bitmap.createBitmap(crop_bitmap_anim_face, displayMetrics.widthPixels / 2, 0, displayMetrics.widthPixels / 3, displayMetrics.widthPixels);
+		Bitmap strip_bitmap_anim_face = Bitmap.createBitmap(crop_bitmap_anim_face, displayMetrics.widthPixels / 2, 0, displayMetrics.widthPixels / 3, displayMetrics.widthPixels);
 
-		faceShader = new BitmapShader(bitmap11 , Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+		faceShader = new BitmapShader(strip_bitmap_anim_face , Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 		blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
 		m_paint.setShader(faceShader);
 
@@ -96,8 +96,8 @@ public class CustomFaceGradientView extends FrameLayout {
 		if (bitmap == null)
 			return;
 		Bitmap cropbitmap = scaleCenterCrop(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels);
-		Bitmap bitmap12 = Bitmap.createBitmap(cropbitmap, displayMetrics.widthPixels / 2, 0, displayMetrics.widthPixels / 3, displayMetrics.widthPixels);
-		setPictureImageBitmap(bitmap12);
+		Bitmap stripbitmap = Bitmap.createBitmap(cropbitmap, displayMetrics.widthPixels / 2, 0, displayMetrics.widthPixels / 3, displayMetrics.widthPixels);
+		setPictureImageBitmap(stripbitmap);
 	}
 
 

@@ -30,138 +30,138 @@ public class EyeVerticallySplit extends FrameLayout {
 
 	public void setThreeItems(LinearLayout linearLayout, int height) {
 		linearLayout.removeAllViews();
-		CustomEyeGradientView customFaceGradientView1 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView1 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView1.setLayoutParams(new LayoutParams(
+		customEyeGradientView1.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView1.setFaceAlpha(0);
-		linearLayout.addView(customFaceGradientView1);
-		CustomEyeGradientView customFaceGradientView2 = new CustomEyeGradientView(
+		customEyeGradientView1.setFaceAlpha(0);
+		linearLayout.addView(customEyeGradientView1);
+		CustomEyeGradientView customEyeGradientView2 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView2.setLayoutParams(new LayoutParams(
+		customEyeGradientView2.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView2.setFaceAlpha(50);
-		linearLayout.addView(customFaceGradientView2);
-		CustomEyeGradientView customFaceGradientView3 = new CustomEyeGradientView(
+		customEyeGradientView2.setFaceAlpha(50);
+		linearLayout.addView(customEyeGradientView2);
+		CustomEyeGradientView customEyeGradientView3 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView3.setLayoutParams(new LayoutParams(
+		customEyeGradientView3.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView3.setFaceAlpha(100);
-		linearLayout.addView(customFaceGradientView3);
+		customEyeGradientView3.setFaceAlpha(100);
+		linearLayout.addView(customEyeGradientView3);
 	}
 
 	public void setFourItems(LinearLayout linearLayout, int height) {
 		linearLayout.removeAllViews();
-		CustomEyeGradientView customFaceGradientView1 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView1 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView1.setLayoutParams(new LayoutParams(
+		customEyeGradientView1.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView1.setFaceAlpha(0);
-		linearLayout.addView(customFaceGradientView1);
+		customEyeGradientView1.setFaceAlpha(0);
+		linearLayout.addView(customEyeGradientView1);
 
-		CustomEyeGradientView customFaceGradientView2 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView2 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView2.setLayoutParams(new LayoutParams(
+		customEyeGradientView2.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView2.setFaceAlpha(33);
-		linearLayout.addView(customFaceGradientView2);
+		customEyeGradientView2.setFaceAlpha(33);
+		linearLayout.addView(customEyeGradientView2);
 
-		CustomEyeGradientView customFaceGradientView3 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView3 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView3.setLayoutParams(new LayoutParams(
+		customEyeGradientView3.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView3.setFaceAlpha(66);
-		linearLayout.addView(customFaceGradientView3);
+		customEyeGradientView3.setFaceAlpha(66);
+		linearLayout.addView(customEyeGradientView3);
 
-		CustomEyeGradientView customFaceGradientView4 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView4 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView4.setLayoutParams(new LayoutParams(
+		customEyeGradientView4.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView4.setFaceAlpha(100);
-		linearLayout.addView(customFaceGradientView4);
+		customEyeGradientView4.setFaceAlpha(100);
+		linearLayout.addView(customEyeGradientView4);
 	}
 
 	public void setFiveItems(LinearLayout linearLayout, int height) {
 		linearLayout.removeAllViews();
-		CustomEyeGradientView customFaceGradientView1 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView1 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView1.setLayoutParams(new LayoutParams(
+		customEyeGradientView1.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView1.setFaceAlpha(0);
-		linearLayout.addView(customFaceGradientView1);
+		customEyeGradientView1.setFaceAlpha(0);
+		linearLayout.addView(customEyeGradientView1);
 
-		CustomEyeGradientView customFaceGradientView2 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView2 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView2.setLayoutParams(new LayoutParams(
+		customEyeGradientView2.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView2.setFaceAlpha(25);
-		linearLayout.addView(customFaceGradientView2);
+		customEyeGradientView2.setFaceAlpha(25);
+		linearLayout.addView(customEyeGradientView2);
 
-		CustomEyeGradientView customFaceGradientView3 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView3 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView3.setLayoutParams(new LayoutParams(
+		customEyeGradientView3.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView3.setFaceAlpha(50);
-		linearLayout.addView(customFaceGradientView3);
+		customEyeGradientView3.setFaceAlpha(50);
+		linearLayout.addView(customEyeGradientView3);
 
-		CustomEyeGradientView customFaceGradientView4 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView4 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView4.setLayoutParams(new LayoutParams(
+		customEyeGradientView4.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView4.setFaceAlpha(75);
-		linearLayout.addView(customFaceGradientView4);
+		customEyeGradientView4.setFaceAlpha(75);
+		linearLayout.addView(customEyeGradientView4);
 
-		CustomEyeGradientView customFaceGradientView5 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView5 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView5.setLayoutParams(new LayoutParams(
+		customEyeGradientView5.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView5.setFaceAlpha(100);
-		linearLayout.addView(customFaceGradientView5);
+		customEyeGradientView5.setFaceAlpha(100);
+		linearLayout.addView(customEyeGradientView5);
 	}
 
 	public void setSixItems(LinearLayout linearLayout, int height) {
 		linearLayout.removeAllViews();
-		CustomEyeGradientView customFaceGradientView1 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView1 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView1.setLayoutParams(new LayoutParams(
+		customEyeGradientView1.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView1.setFaceAlpha(0);
-		linearLayout.addView(customFaceGradientView1);
+		customEyeGradientView1.setFaceAlpha(0);
+		linearLayout.addView(customEyeGradientView1);
 
-		CustomEyeGradientView customFaceGradientView2 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView2 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView2.setLayoutParams(new LayoutParams(
+		customEyeGradientView2.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView2.setFaceAlpha(20);
-		linearLayout.addView(customFaceGradientView2);
+		customEyeGradientView2.setFaceAlpha(20);
+		linearLayout.addView(customEyeGradientView2);
 
-		CustomEyeGradientView customFaceGradientView3 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView3 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView3.setLayoutParams(new LayoutParams(
+		customEyeGradientView3.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView3.setFaceAlpha(40);
-		linearLayout.addView(customFaceGradientView3);
+		customEyeGradientView3.setFaceAlpha(40);
+		linearLayout.addView(customEyeGradientView3);
 
-		CustomEyeGradientView customFaceGradientView4 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView4 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView4.setLayoutParams(new LayoutParams(
+		customEyeGradientView4.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView4.setFaceAlpha(60);
-		linearLayout.addView(customFaceGradientView4);
+		customEyeGradientView4.setFaceAlpha(60);
+		linearLayout.addView(customEyeGradientView4);
 
-		CustomEyeGradientView customFaceGradientView5 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView5 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView5.setLayoutParams(new LayoutParams(
+		customEyeGradientView5.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView5.setFaceAlpha(80);
-		linearLayout.addView(customFaceGradientView5);
+		customEyeGradientView5.setFaceAlpha(80);
+		linearLayout.addView(customEyeGradientView5);
 
-		CustomEyeGradientView customFaceGradientView6 = new CustomEyeGradientView(
+		CustomEyeGradientView customEyeGradientView6 = new CustomEyeGradientView(
 				getContext());
-		customFaceGradientView6.setLayoutParams(new LayoutParams(
+		customEyeGradientView6.setLayoutParams(new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, height));
-		customFaceGradientView6.setFaceAlpha(100);
-		linearLayout.addView(customFaceGradientView6);
+		customEyeGradientView6.setFaceAlpha(100);
+		linearLayout.addView(customEyeGradientView6);
 
 	}
 
