@@ -63,7 +63,7 @@ public class FaceCropActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				new SaveImage1().execute();
+				new SaveImage().execute();
 
 			}
 		});
@@ -77,7 +77,7 @@ public class FaceCropActivity extends Activity {
 		return true;
 	}
 
-	class SaveImage1 extends AsyncTask<Void, Void, Void> {
+	class SaveImage extends AsyncTask<Void, Void, Void> {
 		Bitmap bmp = null;
 		boolean isSaved = false;
 		private String fileName;

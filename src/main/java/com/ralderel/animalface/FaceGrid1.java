@@ -47,9 +47,9 @@ public class FaceGrid1 extends Activity {
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				editor.putInt("face", arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				editor.putInt("face", position);
 				editor.commit();
 				Intent i = new Intent(FaceGrid1.this, FaceSplitActivity.class);
 				startActivity(i);

@@ -46,9 +46,9 @@ public class FaceGrid2 extends Activity {
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				editor.putInt("eye", arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				editor.putInt("eye", position);
 				editor.commit();
 				Intent i = new Intent(FaceGrid2.this, EyeSplitActivity.class);
 				startActivity(i);

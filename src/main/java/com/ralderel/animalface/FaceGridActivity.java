@@ -38,10 +38,10 @@ public class FaceGridActivity extends Activity {
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent();
-				intent.putExtra("animal", arg2);
+				intent.putExtra("animal", position);
 				setResult(10, intent);
 				finish();
 			}

@@ -119,7 +119,7 @@ public class MutliMaskActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Bitmap bitmap = multiMaskImageView.getResultBitmap();
-				ShareImage(bitmap);
+				shareImage(bitmap);
 			}
 		});
 		
@@ -155,7 +155,7 @@ public class MutliMaskActivity extends Activity{
 				new SaveImage(true).execute();
 	}
 	
-	protected void ShareImage(Bitmap bitmap) {
+	protected void shareImage(Bitmap bitmap) {
 		new ShareImage(true).execute();
 	}
 	

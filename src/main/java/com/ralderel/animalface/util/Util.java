@@ -49,12 +49,12 @@ public class Util {
         return -1;
     }
 	
-	public static Bitmap loadAssetBitmap(Resources asstRes,String fileame){
+	public static Bitmap loadAssetBitmap(Resources asstRes,String fileName){
         
 		Bitmap ret=null;
 		
 		try {
-			InputStream is=asstRes.getAssets().open(fileame);
+			InputStream is=asstRes.getAssets().open(fileName);
 			ret=BitmapFactory.decodeStream(is);
 			is.close();
 			
