@@ -146,7 +146,6 @@ public class FaceGradientView extends FrameLayout {
 		bitmap_anim_face = BitmapFactory.decodeResource(getResources(), GridAdapter.mImageIds[modelindex]);
 		Bitmap crop_bitmap_anim_face = scaleCenterCrop(bitmap_anim_face, display.widthPixels, display.widthPixels);
 		shader = new BitmapShader(crop_bitmap_anim_face, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
-		blurFilter=new BlurMaskFilter(blurRadius,BlurMaskFilter.Blur.NORMAL);
 		m_paint.setShader(shader);	
 		getAnimalFace();
 	}
